@@ -1254,7 +1254,7 @@ public class HomeFragment extends Fragment implements
             try {
                 // The request uses currentLat for both parts of the location bias, and both values
                 // stay 0. %2C is an encoded comma.
-                newurl = new URL("https://maps.googleapis.com/maps/api/place/autocomplete/json?sensor=true&radius=50000.000000&input=" + input + "&location=" + currentLat + "%2C" + currentLat + "&key=YOUR_PLACES_API_KEY");
+                newurl = new URL(getString(R.string.places_api_url) + "autocomplete/json?sensor=true&radius=50000.000000&input=" + input + "&location=" + currentLat + "%2C" + currentLat + "&key=YOUR_PLACES_API_KEY");
                 Log.d("URL:-->", newurl.toString());
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -1309,7 +1309,7 @@ public class HomeFragment extends Fragment implements
 
             // Uses whatever placeId the last autocomplete response stored, which may be null if
             // none has finished yet.
-            String url = "https://maps.googleapis.com/maps/api/place/details/json?placeid=" + placeId + "&key=YOUR_PLACES_API_KEY";
+            String url = getString(R.string.places_api_url) + "details/json?placeid=" + placeId + "&key=YOUR_PLACES_API_KEY";
 
             // Making a request to url and getting response
             Log.d("LatLOng:-->", url);

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Maps (stubs/, see README): no served Maps library fits the support library
+ * and none draws without Google Play services. It keeps what the app sets and draws nothing.
+ */
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
