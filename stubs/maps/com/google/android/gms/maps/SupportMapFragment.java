@@ -20,7 +20,7 @@ import java.util.List;
 
 /** Its view is a plain placeholder; the map is handed out on the main looper once that view exists. */
 public class SupportMapFragment extends Fragment {
-    private final GoogleMap map = new GoogleMap();
+    final GoogleMap map = new GoogleMap();
     private final List<OnMapReadyCallback> callbacks = new ArrayList<>();
 
     public static SupportMapFragment newInstance() {
