@@ -77,14 +77,13 @@ public class BaseActivity extends AppCompatActivity {
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        // Each successful load starts another request, so a later call has an ad
-                        // ready.
-                        requestNewInterstitial();
                     }
 
                     @Override
                     public void onAdClosed() {
-
+                        // The shown ad is used up, so another request starts and a later call has
+                        // an ad ready.
+                        requestNewInterstitial();
                     }
                 });
                 if (mInterstitialAd.isLoaded()) {

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 public class SplashScreen extends BaseActivity {
+    private Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -22,8 +24,8 @@ public class SplashScreen extends BaseActivity {
 
     private void setRefrences() {
         // Handler() ties to the main looper. After 3000 ms it opens MainActivity and finishes the
-        // splash so Back cannot return to it.
-        new Handler().postDelayed(new Runnable() {
+        // splash so Back cannot return to it. onDestroy drops it if the user left first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivityWithAnimation(new Intent(SplashScreen.this, MainActivity.class));
@@ -42,6 +44,7 @@ public class SplashScreen extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
     }
 }

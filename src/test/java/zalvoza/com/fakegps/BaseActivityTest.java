@@ -8,14 +8,19 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -55,15 +60,28 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void interstitialIsRequestedAndOnlyLogsWhenNotLoaded() {
+    public void interstitialIsRequestedAndOnlyLogsWhenNotLoaded() throws Exception {
         Home home = new Home();
         int requests = logged("Starting ad request.");
         assertEquals(0, logged("Soming worng in Full"));
         Home.idle(4000);
         assertEquals(1, logged("Soming worng in Full"));
 
+        Field interstitial = BaseActivity.class.getDeclaredField("mInterstitialAd");
+        interstitial.setAccessible(true);
+        AdListener listener = ((InterstitialAd) interstitial.get(home.activity)).getAdListener();
+        listener.onAdLoaded();
+        assertEquals(0, logged("Loading already in progress"));
+        listener.onAdClosed();
+        assertEquals(1, logged("Loading already in progress"));
+
         home.activity.changeTitleName("History");
         assertEquals(requests + 1, logged("Starting ad request."));
+
+        // Leaving the home screen before its delayed set-up or the ad's 4 s are up.
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        new Home().controller.pause().stop().destroy();
+        Home.idle(4000);
     }
 
     @Test

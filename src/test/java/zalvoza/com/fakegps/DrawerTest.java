@@ -4,6 +4,7 @@ import zalvoza.com.fakegps.db.DatabaseHandlerFav;
 import zalvoza.com.fakegps.model.FavoriteModel;
 
 import android.app.Dialog;
+import android.os.StrictMode;
 import android.support.v4.view.GravityCompat;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,8 +92,23 @@ public class DrawerTest {
         assertEquals("History", BaseActivity.txtTitle.getText().toString());
     }
 
+    /** Has the collector finalize what is left; StrictMode logs each cursor that was not closed. */
+    private static boolean cursorLeftOpen() {
+        for (int i = 0; i < 5; i++) {
+            System.gc();
+            System.runFinalization();
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (String.valueOf(item.msg).contains("Finalizing a Cursor that has not been deactivated or closed")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void historyAndFavoritesListTheStoredPoints() {
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().penaltyLog().build());
         startAt(10, 20);
         startAt(30, 40);
         startAt(50, 60);
@@ -109,6 +126,7 @@ public class DrawerTest {
         drawerList.performItemClick(null, lastChild, 0);
         Home.idle(100);
         assertEquals(50, MapDriver.camera(home.map).target.latitude, 0);
+        assertFalse(cursorLeftOpen());
     }
 
     @Test

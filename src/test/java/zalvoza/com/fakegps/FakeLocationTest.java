@@ -30,6 +30,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,8 +80,12 @@ public class FakeLocationTest {
     public void startWithoutMockPermissionOpensTheSettings() {
         shadowOf((AppOpsManager) home.activity.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_MOCK_LOCATION, Process.myUid(), home.activity.getPackageName(), AppOpsManager.MODE_ERRORED);
-        start();
+        assertNull(start());
         assertTrue(MapDriver.markers(home.map).isEmpty());
+        assertEquals(0, new UserDetail(home.activity).getLatitude(), 0);
+        assertTrue(new DatabaseHandlerFav(home.activity).getAllFavoriteModels().isEmpty());
+        assertTrue(BaseActivity.txtStart.isEnabled());
+        assertFalse(BaseActivity.txtStart.isSelected());
 
         Dialog dialog = Home.tapInDialog(R.id.txtsettingsMock);
         assertFalse(dialog.isShowing());

@@ -90,6 +90,9 @@ public class SettingsMenuTest {
         Home.type(dialog, R.id.edtLatitude, "1");
         Home.tapInDialog(R.id.txtOK);
         assertEquals("Please Enter Longtitude.", ShadowToast.getTextOfLatestToast());
+        Home.type(dialog, R.id.edtLongtitude, "-");
+        Home.tapInDialog(R.id.txtOK);
+        assertEquals("Please Enter numbers.", ShadowToast.getTextOfLatestToast());
         Home.tapInDialog(R.id.llLocationa);
         Home.tapInDialog(R.id.txtOK);
         assertEquals("Please Enter name", ShadowToast.getTextOfLatestToast());

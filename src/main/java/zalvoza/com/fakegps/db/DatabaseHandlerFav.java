@@ -77,16 +77,16 @@ public class DatabaseHandlerFav extends SQLiteOpenHelper {
     FavoriteModel getFavoriteModel(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        // An id with no row gives an empty cursor. moveToFirst then returns false, and the
-        // getString call below throws.
+        // An id with no row gives an empty cursor. moveToFirst then returns false, and null is
+        // returned.
         Cursor cursor = db.query(TABLE_FavoriteModelS, new String[]{KEY_ID,
                         KEY_LATITUDE, KEY_LONGTITUDE, KEY_DESCRIPTION, KEY_STATUS, KEY_TITLE}, KEY_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
-
-        FavoriteModel favoriteModel = new FavoriteModel(Integer.parseInt(cursor.getString(0)),
+        FavoriteModel favoriteModel = null;
+        if (cursor.moveToFirst())
+            favoriteModel = new FavoriteModel(Integer.parseInt(cursor.getString(0)),
                 cursor.getDouble(1), cursor.getDouble(2),cursor.getString(3),cursor.getString(4),cursor.getString(5));
+        cursor.close();
         return favoriteModel;
     }
 
@@ -113,6 +113,7 @@ public class DatabaseHandlerFav extends SQLiteOpenHelper {
                 FavoriteModelList.add(favoriteModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return FavoriteModelList;
     }
@@ -144,6 +145,7 @@ public class DatabaseHandlerFav extends SQLiteOpenHelper {
 
 
         Log.e("Curssor ", cursor.toString());
+        cursor.close();
 
         return favoriteModel;
     }

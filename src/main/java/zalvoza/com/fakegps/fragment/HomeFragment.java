@@ -117,6 +117,7 @@ public class HomeFragment extends Fragment implements
     HashMap<Marker, Integer> markerMap = new HashMap<>();
     private Marker marker;
     private UserDetail userDetail;
+    private MyLocationListener locationListener = new MyLocationListener();
 
     @Nullable
     @Override
@@ -131,7 +132,10 @@ public class HomeFragment extends Fragment implements
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        initComponets();
+                        // The user may have left the screen within the delay.
+                        if (getActivity() != null) {
+                            initComponets();
+                        }
                     }
                 }, 500);
             } catch (Exception e) {
@@ -159,7 +163,10 @@ public class HomeFragment extends Fragment implements
             @Override
             public void run() {
 
-                ((MainActivity) getActivity()).fullScreenAdsShow();
+                // The user may have left the screen within the 4 seconds.
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).fullScreenAdsShow();
+                }
 
             }
         }, 4000);
@@ -376,7 +383,7 @@ public class HomeFragment extends Fragment implements
                 || ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             // request location updates when moved more than 10 meters
-            lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 100, 10, new MyLocationListener());
+            lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 100, 10, locationListener);
 
         }
 
@@ -417,6 +424,7 @@ public class HomeFragment extends Fragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 
     public static Fragment getInstane() {
@@ -664,7 +672,7 @@ public class HomeFragment extends Fragment implements
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
         share.putExtra(Intent.EXTRA_SUBJECT, "Fake Gps");
-        share.putExtra(Intent.EXTRA_TEXT, Uri.parse("https://play.google.com/store/apps/developer?id=").toString() + getActivity().getPackageName());
+        share.putExtra(Intent.EXTRA_TEXT, Uri.parse("https://play.google.com/store/apps/details?id=").toString() + getActivity().getPackageName());
 
         startActivity(Intent.createChooser(share, "Share with friend and others"));
     }
@@ -759,15 +767,18 @@ public class HomeFragment extends Fragment implements
                 Toast.makeText(getActivity(), "Please Enter Longtitude.", Toast.LENGTH_LONG).show();
             } else {
 
-                dialog.dismiss();
-
                 // parseDouble throws NumberFormatException on text that is not a number, such as
-                // "12,5". LatLng then clamps latitude to the range -90 to 90 and wraps longitude
-                // into -180 to 180.
-                Double lat = Double.parseDouble(edtLatitude.getText().toString().trim());
-                Double longt = Double.parseDouble(edtLongtitude.getText().toString().trim());
+                // "12,5"; the dialog then stays open. LatLng clamps latitude to the range -90 to 90
+                // and wraps longitude into -180 to 180.
+                try {
+                    Double lat = Double.parseDouble(edtLatitude.getText().toString().trim());
+                    Double longt = Double.parseDouble(edtLongtitude.getText().toString().trim());
 
-                searchByLatAndLong(lat, longt);
+                    dialog.dismiss();
+                    searchByLatAndLong(lat, longt);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getActivity(), "Please Enter numbers.", Toast.LENGTH_LONG).show();
+                }
 
 
             }
@@ -825,6 +836,7 @@ public class HomeFragment extends Fragment implements
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Search is not available now.", Toast.LENGTH_LONG).show();
         }
 
 
@@ -881,6 +893,11 @@ public class HomeFragment extends Fragment implements
             // dragLantitude and dragLongtitude stay null until the camera has moved at least once.
             // Passing them on unboxes them and would throw before that.
             createLocationRequest(dragLantitude, dragLongtitude);
+            if (!StaticUtils.isMockSettingsON(getActivity())) {
+                // Only the settings dialog shows: faking has not begun.
+                ((MainActivity) getActivity()).txtStart.setSelected(false);
+                return;
+            }
 
             userDetail.setLatitutde(dragLantitude);
             userDetail.setLongtitude(dragLongtitude);
@@ -909,6 +926,7 @@ public class HomeFragment extends Fragment implements
 
             ((MainActivity) getActivity()).txtStart.setEnabled(true);
             ((MainActivity) getActivity()).txtStop.setEnabled(false);
+            ((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
             map.clear();
         } else {
             Toast.makeText(getActivity(), "Nothing is selected.", Toast.LENGTH_LONG).show();
