@@ -18,12 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static zalvoza.com.fakegps.Home.logged;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,14 +31,6 @@ public class BaseActivityTest {
 
     private final AnalyticsApplication application = (AnalyticsApplication) RuntimeEnvironment.getApplication();
     private final ShadowApplication shadowApplication = shadowOf(application);
-
-    private static int logged(String text) {
-        int count = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            count += (item.tag + ": " + item.msg).contains(text) ? 1 : 0;
-        }
-        return count;
-    }
 
     /** Analytics sends from its own thread: waits up to 5 s for the count to be reached. */
     private static int screenViewsAfterWaiting(int expected) throws InterruptedException {

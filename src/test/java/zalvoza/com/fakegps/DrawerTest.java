@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,12 +97,7 @@ public class DrawerTest {
             System.gc();
             System.runFinalization();
         }
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (String.valueOf(item.msg).contains("Finalizing a Cursor that has not been deactivated or closed")) {
-                return true;
-            }
-        }
-        return false;
+        return Home.logged("Finalizing a Cursor that has not been deactivated or closed") > 0;
     }
 
     @Test

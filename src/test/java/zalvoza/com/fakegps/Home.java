@@ -13,6 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -28,6 +29,15 @@ final class Home {
         idle(1000);
         fragment = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameMain);
         map = MapDriver.of(fragment.getChildFragmentManager().findFragmentById(R.id.mapCantain));
+    }
+
+    /** How many log lines, as "tag: message", contain this text. */
+    static int logged(String text) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            count += (item.tag + ": " + item.msg).contains(text) ? 1 : 0;
+        }
+        return count;
     }
 
     static void idle(long millis) {
