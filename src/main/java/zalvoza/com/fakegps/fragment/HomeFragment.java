@@ -278,7 +278,7 @@ public class HomeFragment extends Fragment implements
                 // The child label is the key used to find the record id in mapWithFavList or
                 // mapWithHistoryTitle. If two records share a label, the later one's id replaces
                 // the earlier one, so both entries open the same record.
-                String selectedItem = ((List) (mExpandableListData.get(mExpandableListTitle.get(groupPosition)))).get(childPosition).toString();
+                String selectedItem = mExpandableListData.get(mExpandableListTitle.get(groupPosition)).get(childPosition);
                 Log.e("click:", "" + childPosition);
                 drawerLayout.closeDrawers();
                 DatabaseHandler databaseHandler = new DatabaseHandler(getActivity());
@@ -295,7 +295,7 @@ public class HomeFragment extends Fragment implements
                     case 2:
                         Log.e("Selected string:", selectedItem);
                         Log.e("Selected Pos:", "" + childPosition);
-                        Log.e("Binded Id:", "" + String.valueOf(mapWithHistoryTitle.get(selectedItem)));
+                        Log.e("Binded Id:", "" + mapWithHistoryTitle.get(selectedItem));
                         FavoriteModel favoriteModel1 = databaseHandlerFav.getOnReccordFromId(mapWithHistoryTitle.get(selectedItem));
                         zoomCamera(favoriteModel1.getLatitute(), favoriteModel1.getLongtitute());
                         break;
@@ -428,8 +428,7 @@ public class HomeFragment extends Fragment implements
     }
 
     public static Fragment getInstane() {
-        HomeFragment exampleFragment = new HomeFragment();
-        return exampleFragment;
+        return new HomeFragment();
     }
 
 
@@ -672,7 +671,7 @@ public class HomeFragment extends Fragment implements
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
         share.putExtra(Intent.EXTRA_SUBJECT, "Fake Gps");
-        share.putExtra(Intent.EXTRA_TEXT, Uri.parse("https://play.google.com/store/apps/details?id=").toString() + getActivity().getPackageName());
+        share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
 
         startActivity(Intent.createChooser(share, "Share with friend and others"));
     }
@@ -1009,9 +1008,8 @@ public class HomeFragment extends Fragment implements
      */
     private void showFavList() {
 
-        ArrayList<FavoriteModel> favoriteModels = new ArrayList<FavoriteModel>();
         DatabaseHandlerFav databaseHandlerFav = new DatabaseHandlerFav(getActivity());
-        favoriteModels = (ArrayList) databaseHandlerFav.getAllFavoriteModels();
+        List<FavoriteModel> favoriteModels = databaseHandlerFav.getAllFavoriteModels();
         favouriteList.clear();
         map.clear();
         Log.e("FavList:", "---------------");
@@ -1163,15 +1161,6 @@ public class HomeFragment extends Fragment implements
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-        String[] text = new String[]{"sdssd", "sddks", "ywet fsdf ", "sdf isisdf ksd"};
-
-        ArrayList<String> values = new ArrayList<>();
-        values.add("sdssd");
-        values.add("sdsdddad");
-        values.add("rxdsd");
-        values.add("sdsdasd");
-        values.add("sdlsd");
-
         autoSugAddress.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1226,10 +1215,10 @@ public class HomeFragment extends Fragment implements
         llCordinate = (LinearLayout) dialog.findViewById(R.id.llCordinate);
         llLocationa = (LinearLayout) dialog.findViewById(R.id.llLocationa);
 
-        viewCordinateSmall = (View) dialog.findViewById(R.id.viewCordinateSmall);
-        viewCordinateBig = (View) dialog.findViewById(R.id.viewCordinateBig);
-        viewLocationBig = (View) dialog.findViewById(R.id.viewLocationBig);
-        viewLocationSmall = (View) dialog.findViewById(R.id.viewLocationSmall);
+        viewCordinateSmall = dialog.findViewById(R.id.viewCordinateSmall);
+        viewCordinateBig = dialog.findViewById(R.id.viewCordinateBig);
+        viewLocationBig = dialog.findViewById(R.id.viewLocationBig);
+        viewLocationSmall = dialog.findViewById(R.id.viewLocationSmall);
 
         input_layout_latitude = (TextInputLayout) dialog.findViewById(R.id.input_layout_latitude);
         input_layout_Longitude = (TextInputLayout) dialog.findViewById(R.id.input_layout_Longitude);
@@ -1247,8 +1236,6 @@ public class HomeFragment extends Fragment implements
         txtOK.setOnClickListener(this);
         txtCancel.setOnClickListener(this);
 
-        String[] data = new String[]{"first", "second item", "third item"};
-
         dialog.show();
     }
 
@@ -1261,7 +1248,7 @@ public class HomeFragment extends Fragment implements
         protected String doInBackground(String... params) {
             String input = "";
             try {
-                input = "" + URLEncoder.encode(params[0], "utf-8");
+                input = URLEncoder.encode(params[0], "utf-8");
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
             }
@@ -1282,7 +1269,7 @@ public class HomeFragment extends Fragment implements
             String jsonStr = sh.makeServiceCall(newurl.toString(), 2);
             if (jsonStr != null) {
                 try {
-                    JSONObject json = new JSONObject(jsonStr.toString());
+                    JSONObject json = new JSONObject(jsonStr);
 
 
                     JSONArray predsJsonArray = json.getJSONArray("predictions");
@@ -1359,7 +1346,6 @@ public class HomeFragment extends Fragment implements
 
         @Override
         public void onLocationChanged(Location loc) {
-            String Text = String.format("New Location \n Longitude: %1$s \n Latitude: %2$s", loc.getLongitude(), loc.getLatitude());
         }
 
         @Override
