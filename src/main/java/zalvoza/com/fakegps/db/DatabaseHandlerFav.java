@@ -23,7 +23,7 @@ public class DatabaseHandlerFav extends SQLiteOpenHelper {
      */
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "favLocation";
-    private static final String TABLE_FavoriteModelS = "favorite";
+    private static final String TABLE_FAVORITE = "favorite";
     private static final String KEY_ID = "id";
     private static final String KEY_LATITUDE = "latitude";
     private static final String KEY_LONGTITUDE = "longitude";
@@ -40,18 +40,18 @@ public class DatabaseHandlerFav extends SQLiteOpenHelper {
         // id is INTEGER PRIMARY KEY, so it aliases the rowid and gets a value on insert when none
         // is given. Latitude and longitude are TEXT columns, but they are read back with
         // getDouble, which makes SQLite convert them.
-        String CREATE_FavoriteModelS_TABLE = "CREATE TABLE " + TABLE_FavoriteModelS + "("
+        String CREATE_FAVORITE_TABLE = "CREATE TABLE " + TABLE_FAVORITE + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_LATITUDE + " TEXT,"
                 + KEY_LONGTITUDE + " TEXT," + KEY_DESCRIPTION + " TEXT," + KEY_STATUS + " TEXT,"
                 + KEY_TITLE + " TEXT" + ")";
-        db.execSQL(CREATE_FavoriteModelS_TABLE);
+        db.execSQL(CREATE_FAVORITE_TABLE);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         // Drop older table if existed
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_FavoriteModelS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_FAVORITE);
 
         // Create tables again
         onCreate(db);
@@ -69,7 +69,7 @@ public class DatabaseHandlerFav extends SQLiteOpenHelper {
         values.put(KEY_DESCRIPTION, favoriteModel.getDescription());
 
         // Inserting Row
-        db.insert(TABLE_FavoriteModelS, null, values);
+        db.insert(TABLE_FAVORITE, null, values);
         db.close(); // Closing database connection
     }
 
@@ -79,7 +79,7 @@ public class DatabaseHandlerFav extends SQLiteOpenHelper {
 
         // An id with no row gives an empty cursor. moveToFirst then returns false, and null is
         // returned.
-        Cursor cursor = db.query(TABLE_FavoriteModelS, new String[]{KEY_ID,
+        Cursor cursor = db.query(TABLE_FAVORITE, new String[]{KEY_ID,
                         KEY_LATITUDE, KEY_LONGTITUDE, KEY_DESCRIPTION, KEY_STATUS, KEY_TITLE}, KEY_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
         FavoriteModel favoriteModel = null;
@@ -92,9 +92,9 @@ public class DatabaseHandlerFav extends SQLiteOpenHelper {
 
     // code to get all favorites in a list
     public List<FavoriteModel> getAllFavoriteModels() {
-        List<FavoriteModel> FavoriteModelList = new ArrayList<FavoriteModel>();
+        List<FavoriteModel> favoriteModelList = new ArrayList<FavoriteModel>();
         // Select All Query
-        String selectQuery = "SELECT  * FROM " + TABLE_FavoriteModelS;
+        String selectQuery = "SELECT  * FROM " + TABLE_FAVORITE;
 
         // Reads the whole table. An empty table returns an empty list, not null.
         SQLiteDatabase db = this.getWritableDatabase();
@@ -110,19 +110,19 @@ public class DatabaseHandlerFav extends SQLiteOpenHelper {
                 favoriteModel.setDescription(cursor.getString(3));
                 favoriteModel.setStatus(cursor.getString(4));
                 favoriteModel.setTitle(cursor.getString(5));
-                FavoriteModelList.add(favoriteModel);
+                favoriteModelList.add(favoriteModel);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return FavoriteModelList;
+        return favoriteModelList;
     }
 
     public FavoriteModel getOnReccordFromId(int id) {
         FavoriteModel favoriteModel = new FavoriteModel();
 
         // Select the row with the given id
-        String selectQuery = "SELECT  *" + "FROM " + TABLE_FavoriteModelS + " WHERE " + KEY_ID + "=" + id;
+        String selectQuery = "SELECT  *" + "FROM " + TABLE_FAVORITE + " WHERE " + KEY_ID + "=" + id;
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -162,14 +162,14 @@ public class DatabaseHandlerFav extends SQLiteOpenHelper {
         values.put(KEY_DESCRIPTION, favoriteModel.getDescription());
         values.put(KEY_STATUS, favoriteModel.getStatus());
         // updating row
-        return db.update(TABLE_FavoriteModelS, values, KEY_ID + " = ?",
+        return db.update(TABLE_FAVORITE, values, KEY_ID + " = ?",
                 new String[]{String.valueOf(favoriteModel.getId())});
     }
 
     // Deleting a single favorite
     public void deleteFavoriteModel(FavoriteModel favoriteModel) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_FavoriteModelS, KEY_ID + " = ?",
+        db.delete(TABLE_FAVORITE, KEY_ID + " = ?",
                 new String[]{String.valueOf(favoriteModel.getId())});
         db.close();
     }
@@ -178,7 +178,7 @@ public class DatabaseHandlerFav extends SQLiteOpenHelper {
     // Getting favorites count
     public int getFavoriteModelsCount() {
         // Counts rows by selecting all of them; 0 for an empty table.
-        String countQuery = "SELECT  * FROM " + TABLE_FavoriteModelS;
+        String countQuery = "SELECT  * FROM " + TABLE_FAVORITE;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
