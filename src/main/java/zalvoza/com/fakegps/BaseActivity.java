@@ -49,7 +49,7 @@ public class BaseActivity extends AppCompatActivity {
 
         }
     }
-    private void doDefault(){
+    private void initInterstitialAd(){
         mInterstitialAd = new InterstitialAd(BaseActivity.this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.full_screen_id));
         requestNewInterstitial();
@@ -70,7 +70,7 @@ public class BaseActivity extends AppCompatActivity {
     }
     public void fullScreenAdsShow(){
 
-        // The interstitial exists only after doDefault has run. If the ad has not finished
+        // The interstitial exists only after initInterstitialAd has run. If the ad has not finished
         // loading, nothing is shown and the call just logs.
         if (mInterstitialAd != null) {
             try {
@@ -101,7 +101,7 @@ public class BaseActivity extends AppCompatActivity {
 
 
     private void initComponets() {
-        doDefault();
+        initInterstitialAd();
         initTopview();
 
     }

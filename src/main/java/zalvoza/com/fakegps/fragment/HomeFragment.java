@@ -88,7 +88,7 @@ public class HomeFragment extends Fragment implements
     private View rootView;
     private Dialog dialog;
     private GoogleMap map;
-    private MockLocationProvider macMockLocationProvider;
+    private MockLocationProvider mockLocationProvider;
     private TextView txtChangeView, txtSearch,
             txtsettings, txtLat, txtLong, txtsettingsMock, txtNormalMap,
             txtSatelliteMap, txtTerrainMap, txtHybridMap, txtCoordinates, txtLocation, txtCancel, txtOK, txtShare, txtRateUs, txtAutoSuggesion;
@@ -312,13 +312,13 @@ public class HomeFragment extends Fragment implements
      * Zoom level 0 shows the whole world, so this centres on the point without zooming in. The 100
      * ms delay lets the drawer close first.
      */
-    private void zoomCamera(final Double lat, final Double log) {
+    private void zoomCamera(final Double lat, final Double longt) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                        new LatLng(lat, log), 0));
+                        new LatLng(lat, longt), 0));
 
             }
         }, 100);
@@ -953,36 +953,36 @@ public class HomeFragment extends Fragment implements
      */
     public void showHistoryLocation() {
         DatabaseHandlerFav databaseHandler = new DatabaseHandlerFav(getActivity());
-        List<FavoriteModel> contacts = databaseHandler.getAllFavoriteModels();
-        Log.e("Records:=>", "" + contacts.size());
+        List<FavoriteModel> favoriteModels = databaseHandler.getAllFavoriteModels();
+        Log.e("Records:=>", "" + favoriteModels.size());
         historyList.clear();
         // Clearing the map removes the markers, but markerMap and markerHistoryList are never
         // cleared, so they keep growing each time this runs.
         map.clear();
-        for (FavoriteModel cn : contacts) {
-            String log = "Id: " + cn.getId() + " ,Latitude: " + cn.getLatitute() + ",Logtitude: " + cn.getLongtitute();
+        for (FavoriteModel favoriteModel : favoriteModels) {
+            String log = "Id: " + favoriteModel.getId() + " ,Latitude: " + favoriteModel.getLatitute() + ",Logtitude: " + favoriteModel.getLongtitute();
 
 
             Log.e("Records: ", log);
 
-            Marker marker = map.addMarker(new MarkerOptions().position(new LatLng(cn.getLatitute(), cn.getLongtitute())));
+            Marker marker = map.addMarker(new MarkerOptions().position(new LatLng(favoriteModel.getLatitute(), favoriteModel.getLongtitute())));
 
 
-            if(cn.getTitle().equalsIgnoreCase("")){
+            if(favoriteModel.getTitle().equalsIgnoreCase("")){
 
-                marker.setTitle("Loaction" + cn.getId());
-                marker.setSnippet(cn.getDescription());
-                historyList.add("location" + cn.getId());
-                mapWithHistoryTitle.put("location" + cn.getId(), cn.getId());
+                marker.setTitle("Loaction" + favoriteModel.getId());
+                marker.setSnippet(favoriteModel.getDescription());
+                historyList.add("location" + favoriteModel.getId());
+                mapWithHistoryTitle.put("location" + favoriteModel.getId(), favoriteModel.getId());
 
             }else {
-                marker.setTitle(cn.getTitle());
-                marker.setSnippet(cn.getDescription());
-                historyList.add(cn.getTitle());
-                mapWithHistoryTitle.put(cn.getTitle(), cn.getId());
+                marker.setTitle(favoriteModel.getTitle());
+                marker.setSnippet(favoriteModel.getDescription());
+                historyList.add(favoriteModel.getTitle());
+                mapWithHistoryTitle.put(favoriteModel.getTitle(), favoriteModel.getId());
             }
 
-            if (!cn.getStatus().equalsIgnoreCase("")) {
+            if (!favoriteModel.getStatus().equalsIgnoreCase("")) {
 
                 marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker));
                 marker.setFlat(true);
@@ -992,10 +992,10 @@ public class HomeFragment extends Fragment implements
             // The camera moves on every record, so it ends on the last one, at zoom 2, which shows
             // a whole continent.
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(cn.getLatitute(), cn.getLongtitute()), 2));
+                    new LatLng(favoriteModel.getLatitute(), favoriteModel.getLongtitute()), 2));
 
-            markerHistoryList.add(cn);
-            markerMap.put(marker, cn.getId());
+            markerHistoryList.add(favoriteModel);
+            markerMap.put(marker, favoriteModel.getId());
         }
         mExpandableListData.put(mExpandableListTitle.get(2), historyList);
         mExpandableListAdapter.notifyDataSetChanged();
