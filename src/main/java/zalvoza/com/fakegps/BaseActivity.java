@@ -76,10 +76,6 @@ public class BaseActivity extends AppCompatActivity {
             try {
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void onAdLoaded() {
-                    }
-
-                    @Override
                     public void onAdClosed() {
                         // The shown ad is used up, so another request starts and a later call has
                         // an ad ready.
